@@ -212,7 +212,7 @@ public class MineFragment extends BaseLazyFragment {
 
         //设置弹出动画
         popupWindow.setAnimationStyle(R.style.MyPopupWindow_anim_style);
-        popupWindow.showAtLocation(rootView.findViewById(R.id.ll_mine_root), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) rootView.findViewById(R.id.ll_mine_root), Gravity.BOTTOM, 0, 0);
         backgroundAlpha(0.5f);
 
         //监听窗体的消失事件

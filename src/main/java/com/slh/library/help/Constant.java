@@ -1,0 +1,7 @@
+package com.slh.library.help;
+
+public class Constant {
+
+    public static String TOKEN;
+    public static String UID;
+}

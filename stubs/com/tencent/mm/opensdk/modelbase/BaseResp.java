@@ -1,0 +1,11 @@
+/* WeChat SDK stand-in. */
+package com.tencent.mm.opensdk.modelbase;
+
+public abstract class BaseResp {
+
+    public int errCode;
+
+    public interface ErrCode {
+        int ERR_OK = 0;
+    }
+}
