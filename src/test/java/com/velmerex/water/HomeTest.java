@@ -25,8 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class HomeTest extends JobTest {
 
-    private final String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-
     private HomeActivity home() throws Exception {
         HomeActivity home = start(HomeActivity.class);
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
@@ -62,7 +60,7 @@ public class HomeTest extends JobTest {
     @Test
     public void waterPageShowsTodayAgainstTarget() throws Exception {
         login();
-        day(today, 250, 300);
+        day(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), 250, 300);
         MMKV.mmkvWithID("userInfo").encode("target", "2500");
         HomeActivity home = home();
         assertEquals("2500ml", text(home, R.id.tv_waer_fragment_ml));
