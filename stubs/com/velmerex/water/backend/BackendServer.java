@@ -1,4 +1,4 @@
-/* Stand-in for the app's backend and for WeChat's sign-in server (sns/ paths), in memory. Runs alone with main [port]. */
+/* Stand-in for the app's backend and for WeChat's sign-in server (sns/ paths), in memory. */
 package com.velmerex.water.backend;
 
 import com.google.gson.Gson;
@@ -39,10 +39,6 @@ public class BackendServer implements HttpHandler {
         backend.server.createContext("/", backend);
         backend.server.start();
         return backend;
-    }
-
-    public static void main(String[] args) throws IOException {
-        start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
     }
 
     public void stop() {

@@ -75,6 +75,9 @@ public class HomeTest extends JobTest {
         waitFor(() -> ShadowToast.shownToastCount() == 2);
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals(0, list(home).getAdapter().getItemCount());
+        click(home.findViewById(R.id.iv_add_water));
+        click(home.findViewById(R.id.btn_water_fragment_update));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_water_dialog));
     }
 
     @Test

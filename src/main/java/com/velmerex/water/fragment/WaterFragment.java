@@ -171,6 +171,7 @@ public class WaterFragment extends BaseLazyFragment {
                 // when setTarget gets HTTP 200, so a failed request is forgotten after a restart.
                 tvWaerFragmentMl.setText(waterDialogBeans.get(dialogPosition).getTitle() + "ml");
                 todayTarget = Double.parseDouble(waterDialogBeans.get(dialogPosition).getTitle());
+                if (indexBean != null) setViewData();
                 //请求服务器要每天目标
                 setTarget(waterDialogBeans.get(dialogPosition).getTitle());
                 dialog.dismiss();
@@ -262,6 +263,7 @@ public class WaterFragment extends BaseLazyFragment {
                 }
                 break;
             case R.id.iv_add_water:
+                if (indexBean == null) break;
                 Intent intent = new Intent(context, SubmitActivity.class);
                 // Reads the id from the last successful index response.
                 intent.putExtra("targetId", indexBean.getData().getId());
@@ -322,6 +324,7 @@ public class WaterFragment extends BaseLazyFragment {
     }
 
     private void setTarget(final String title) {
+        if (indexBean == null) return;
         OkGo.<String>post(ApiConfigs.TARGET_SET)
                 .tag(this)
                 .params("token", Constant.TOKEN)
