@@ -157,7 +157,7 @@ public class WaterFragment extends BaseLazyFragment {
         view = LayoutInflater.from(context).inflate(R.layout.layout_water_dialog, null);
         dialog = new AlertDialog.Builder(context).setView(view).create();
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        dialogRecycler = (RecyclerView) view.findViewById(R.id.recycler_water_dialog);
+        dialogRecycler = view.findViewById(R.id.recycler_water_dialog);
         view.findViewById(R.id.iv_water_dialog_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
