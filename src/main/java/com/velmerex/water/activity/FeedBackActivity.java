@@ -20,7 +20,7 @@ public class FeedBackActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feedback);
-        final EditText etFeedback = (EditText) findViewById(R.id.et_feedback);
+        final EditText etFeedback = findViewById(R.id.et_feedback);
         findViewById(R.id.btn_feedback).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

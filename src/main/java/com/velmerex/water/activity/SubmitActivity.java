@@ -23,7 +23,7 @@ public class SubmitActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_submit);
-        final EditText etSubmitMl = (EditText) findViewById(R.id.et_submit_ml);
+        final EditText etSubmitMl = findViewById(R.id.et_submit_ml);
         findViewById(R.id.btn_submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -19,7 +19,7 @@ public class WaterTxActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_water_tx);
         final MMKV mmkv = MMKV.mmkvWithID("userInfo");
-        Switch swWaterTx = (Switch) findViewById(R.id.sw_water_tx);
+        Switch swWaterTx = findViewById(R.id.sw_water_tx);
         swWaterTx.setChecked("true".equals(mmkv.decodeString("water_tx")));
         swWaterTx.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
