@@ -95,10 +95,9 @@ public abstract class JobTest {
         Constant.TOKEN = call(ApiConfigs.WECHAT_LOGIN, "openId", "o1").get("token").getAsString();
     }
 
-    /** The id of the user's day, given entries of these ml. */
-    protected static String day(String date, int... quantities) throws Exception {
+    /** Gives the user's day entries of these ml. */
+    protected static void day(String date, int... quantities) throws Exception {
         String id = call(ApiConfigs.INDEX, "token", Constant.TOKEN, "cdate", date).get("id").getAsString();
         for (int ml : quantities) call(ApiConfigs.SUBMIT, "token", Constant.TOKEN, "targetId", id, "quantity", "" + ml);
-        return id;
     }
 }
